@@ -144,7 +144,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
         pager = (BatteryViewPager) this.pagerView.findViewById(R.id.battery_viewpager);
         this.adapter = new ScreenViewAdapter(this, this.pageViews);
         pager.setAdapter(this.adapter);
-        pager.addOnPageChangeListener(this);
+        pager.setOnPageChangeListener(this);
         // Starting on page 1 leaves page 0 one swipe back, and selecting it triggers the unlock
         // callback.
         pager.setCurrentItem(1);

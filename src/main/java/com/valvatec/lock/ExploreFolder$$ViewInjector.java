@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.applock.app.lock.R;
 
@@ -17,12 +17,12 @@ import com.applock.app.lock.R;
  */
 public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
     @Override
-    public void inject(final ButterKnife$Finder finder, final AbsActivity activity, final Object o) {
+    public void inject(final ButterKnife.Finder finder, final AbsActivity activity, final Object o) {
         inject(finder, (ExploreFolder) activity, o);
     }
 
     @Override
-    public void inject(final ButterKnife$Finder finder, final Object target, final Object o) {
+    public void inject(final ButterKnife.Finder finder, final Object target, final Object o) {
         inject(finder, (ExploreFolder) target, o);
     }
 
@@ -36,7 +36,7 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
         reset((ExploreFolder) target);
     }
 
-    public void inject(final ButterKnife$Finder finder, final ExploreFolder exploreFolder, final Object o) {
+    public void inject(final ButterKnife.Finder finder, final ExploreFolder exploreFolder, final Object o) {
         // Views of the base class are bound first.
         super.inject(finder, exploreFolder, o);
         exploreFolder.gridView = (GridView)finder.castView((View)finder.findRequiredView(o, R.id.abs_list, "field 'gridView'"), R.id.abs_list, "field 'gridView'");

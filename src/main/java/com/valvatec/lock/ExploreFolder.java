@@ -23,7 +23,6 @@ import com.valvatec.api.lib.controller.CListViewScroller;
 import com.valvatec.lock.view.Help;
 import com.valvatec.lock.view.ShowDialogPresenter;
 import com.valvatec.lock.view.VFileEditor;
-import com.valvatec.lock.view.VFileEditor$IFileEditorTarget;
 import com.valvatec.lock.view.sharedpreferences;
 
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.List;
  * normal, pictures or videos. It also acts as the file editor's target, reporting counts, entry
  * index and add permission.
  */
-public class ExploreFolder extends AbsActivity implements VFileEditor$IFileEditorTarget {
+public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEditorTarget {
     @InjectView(R.id.abs_list)
     GridView gridView;
     boolean normalMode;

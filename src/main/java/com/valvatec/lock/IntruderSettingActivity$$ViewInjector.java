@@ -3,16 +3,15 @@ package com.valvatec.lock;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.applock.app.lock.R;
 
 /**
  * Binds the title view into the activity and clears it again on reset.
  */
-public class IntruderSettingActivity$$ViewInjector implements ButterKnife$Injector {
-  @Override public void inject(ButterKnife$Finder finder, Object target, Object source) {
+public class IntruderSettingActivity$$ViewInjector implements ButterKnife.Injector {
+  @Override public void inject(ButterKnife.Finder finder, Object target, Object source) {
     inject(finder, (com.valvatec.lock.IntruderSettingActivity) target, source);
   }
 
@@ -20,7 +19,7 @@ public class IntruderSettingActivity$$ViewInjector implements ButterKnife$Inject
     reset((com.valvatec.lock.IntruderSettingActivity) target);
   }
 
-  public void inject(ButterKnife$Finder finder, final com.valvatec.lock.IntruderSettingActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.valvatec.lock.IntruderSettingActivity target, Object source) {
     View view;
     // Fails with a message naming the field if the layout has no title view, instead of leaving
     // title null.
