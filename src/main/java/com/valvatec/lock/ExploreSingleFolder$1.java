@@ -32,7 +32,7 @@ class ExploreSingleFolder$1 implements Runnable {
                 }
                 this.folder.fileEditor.setItemCount(this.folder.itemCount);
                 this.folder.fileEditor.updateViews();
-                ((TextView)this.folder.findViewById(R.id.title)).setText(this.folder.folderEntry.folderName);
+                ((TextView)this.folder.findViewById(R.id.title)).setText(this.folder.folderEntry.name);
             }
             catch (Exception e) {
                 e.printStackTrace();
