@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import com.applock.app.lock.R;
 import com.valvatec.api.NormalApi;
 import com.valvatec.api.SafeApi;
 import com.valvatec.api.lib.BaseApp;
+import com.valvatec.api.lib.Utils;
 import com.valvatec.model.FolderEntry;
 
 import java.util.ArrayList;
@@ -246,8 +246,7 @@ public class VFileEditor {
     }
 
     void refreshList() {
-        if (list.getAdapter() != null)
-            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        Utils.refreshView(list);
     }
 
     /** Sets the number of items in the list and unlocks the root, whose load has ended. */
