@@ -26,7 +26,8 @@ import com.norvomex.module.cropview.util.FileRealPath;
 import com.norvomex.module.cropview.util.StatuBarUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CropPictureActivity extends Activity implements View.OnClickListener,OnCropDialogListener{
     private Uri albumUri;
@@ -86,8 +87,12 @@ public class CropPictureActivity extends Activity implements View.OnClickListene
         refreshButton.setOnClickListener(this);
         chooseButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
-        backgroundImage = BitmapFactory.decodeStream(getResources().
-                openRawResource(R.raw.com_norvomex_module_cropview_raw_picture_activity));
+        try (InputStream raw = getResources().
+                openRawResource(R.raw.com_norvomex_module_cropview_raw_picture_activity)) {
+            backgroundImage = BitmapFactory.decodeStream(raw);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         this.getWindow().getDecorView()
                 .setBackgroundDrawable(new BitmapDrawable(backgroundImage));
         File file = new File(CropViewConstant.CACHE_DIR);
@@ -152,26 +157,30 @@ public class CropPictureActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case 2:
-                // This runs without checking resultCode, so a cancelled camera shot still starts a
-                // crop on cameraUri.
-                startCrop(cameraUri,560,560,3,false);
+                // A cancelled camera shot starts no crop.
+                if (resultCode == RESULT_OK)
+                    startCrop(cameraUri,560,560,3,false);
                 break;
             case 3:
-                try {
+                // A cancelled crop keeps the current picture.
+                if (resultCode != RESULT_OK)
+                    break;
+                // The output is opened before the current picture is dropped, so a missing file
+                // keeps it.
+                try (InputStream in = this.getContentResolver().openInputStream(cropUri)) {
                     if(editBitmap != null){
                         editBitmap = null;
                     }
                     // This reads whatever startCrop wrote to cropUri; the temporary camera file is
                     // deleted only after decoding succeeds.
-                    editBitmap = BitmapFactory.decodeStream(
-                            this.getContentResolver().openInputStream(cropUri));
+                    editBitmap = BitmapFactory.decodeStream(in);
                     pictureView.setEditBitmap(editBitmap);
                     File cameraFile = new File(CropViewConstant.TEMP_PICTURE_DIR + "UriCameraPicture.jpg");
                     if (cameraFile.exists())
                     {
                         cameraFile.delete();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -270,11 +279,13 @@ public class CropPictureActivity extends Activity implements View.OnClickListene
             else
             {
                 // The edit picture is written on a background thread while the activity finishes,
-                // so the file may not exist yet when finish() returns.
+                // so the file may not exist yet when finish() returns. The thread saves a copy,
+                // since onDestroy recycles editBitmap.
+                final Bitmap savedBitmap = editBitmap.copy(editBitmap.getConfig(), false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileHelper.saveBitmap(editBitmap,cropTag
+                        FileHelper.saveBitmap(savedBitmap,cropTag
                                 + "_EditPicture.PNG",CropViewConstant.EDIT_PICTURE_SAVE_DIR);
                     }
                 }).start();

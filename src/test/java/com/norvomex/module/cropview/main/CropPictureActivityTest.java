@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +43,11 @@ public class CropPictureActivityTest {
         out.close();
     }
 
-    static CropPictureActivity start(String tag) {
+    static ActivityController<CropPictureActivity> start(String tag) {
         Activity host = Robolectric.setupActivity(Activity.class);
         CropBuilder.getInstance().startCrop(host, tag);
         return Robolectric.buildActivity(CropPictureActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -55,7 +57,8 @@ public class CropPictureActivityTest {
         Bitmap frame = bitmap(100, Color.RED);
         frame.setPixels(new int[80 * 80], 0, 80, 10, 10, 80, 80); // clear middle
         write(frame, new FileOutputStream(CROP_RESOURCE_DIR + "t_pictureframe.PNG"));
-        CropPictureActivity a = start("t");
+        ActivityController<CropPictureActivity> controller = start("t");
+        CropPictureActivity a = controller.get();
 
         a.findViewById(R.id.com_norvomex_module_cropview_id_picture_choose).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -75,7 +78,13 @@ public class CropPictureActivityTest {
         write(bitmap(560, Color.GREEN), a.getContentResolver().openOutputStream(out));
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
+        // A pipe holds the saving thread until the screen is destroyed.
+        File edit = new File(EDIT_PICTURE_DIR + "t_EditPicture.PNG");
+        edit.getParentFile().mkdirs();
+        edit.delete();
+        assertEquals(0, new ProcessBuilder("mkfifo", edit.getPath()).start().waitFor());
         a.findViewById(R.id.com_norvomex_module_cropview_id_picture_sure).performClick();
+        controller.destroy();
         assertEquals(a.getString(R.string.set_picture_success), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         String path = CropBuilder.getInstance().getFinalPicturePath("t");
@@ -85,16 +94,35 @@ public class CropPictureActivityTest {
         assertEquals(Color.GREEN, fin.getPixel(100, 100)); // edit picture inside the frame
         assertEquals(Color.RED, fin.getPixel(55, 100));    // the frame
         assertEquals(Color.BLUE, fin.getPixel(20, 20));    // the background
-        File edit = new File(EDIT_PICTURE_DIR + "t_EditPicture.PNG");
-        for (int i = 0; i < 100 && BitmapFactory.decodeFile(edit.getPath()) == null; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(560, BitmapFactory.decodeFile(edit.getPath()).getWidth());
+        byte[] saved = Files.readAllBytes(edit.toPath());
+        edit.delete();
+        assertEquals(560, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
+    }
+
+    @Test
+    public void cancelledCameraOrCropKeepsThePicture() throws Exception {
+        new File(EDIT_PICTURE_DIR).mkdirs();
+        write(bitmap(50, Color.GREEN), new FileOutputStream(EDIT_PICTURE_DIR + "c_EditPicture.PNG"));
+        CropPictureActivity a = start("c").get();
+        shadowOf(a).clearNextStartedActivities();
+        a.takePhoto();
+        IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        a.takePhoto();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3, crop.requestCode);
+        new File(TEMP_PICTURE_DIR + "UriCameraPicture.jpg").delete();
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.com_norvomex_module_cropview_id_picture_sure).performClick();
+        assertEquals(a.getString(R.string.set_picture_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void sureWithoutPictureRefuses() {
-        CropPictureActivity a = start("r");
+        CropPictureActivity a = start("r").get();
         a.findViewById(R.id.com_norvomex_module_cropview_id_picture_sure).performClick();
         assertEquals(a.getString(R.string.choose_picture_first), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
