@@ -34,7 +34,9 @@ class PluginList$PluginViewHolder {
     Uri packageURI = Uri.parse("package:" + ((PluginMeta) this.activity.pluginMetas.get(position)).packageName);
     Intent uninstallIntent = new Intent("android.intent.action.DELETE");
     uninstallIntent.setData(packageURI);
-    // Request code 2 makes onActivityResult reload the list when uninstall returns RESULT_OK.
+    // Without this extra the uninstaller always answers RESULT_CANCELED; with it, RESULT_OK after
+    // an uninstall, which request code 2 makes onActivityResult reload the list on.
+    uninstallIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
     this.activity.startActivityForResult(uninstallIntent, 2);
   }
 

@@ -79,10 +79,14 @@ public class PluginList extends AbsActivity {
             startIntent.setPackage(p.packageName);
         } else {
             // May return null when the package has no launcher activity, and startActivity then
-            // throws.
+            // throws; as on a tap of the row, the failure is only logged.
             startIntent = getPackageManager().getLaunchIntentForPackage(p.packageName);
         }
-        startActivity(startIntent);
+        try {
+            startActivity(startIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -124,7 +128,6 @@ public class PluginList extends AbsActivity {
                         // and the not installed group.
                         pm.getPackageInfo(p.packageName, 0);
                         p.installed = true;
-                        installed.add(p);
                         if (p.usesPluginIntent) {
                             //初始设置插件的 MainActivity 都为 disable
                             ComponentName componentToDisable = new ComponentName(packageName, packageName + ".MainActivity");
@@ -134,6 +137,8 @@ public class PluginList extends AbsActivity {
                                 pm.setComponentEnabledSetting(componentToDisable, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                             }
                         }
+                        // Added only once nothing above has thrown, so a plugin is never in both groups.
+                        installed.add(p);
                     } catch (Exception e) {
                         // Any exception here, not only a missing package, marks the plugin as not
                         // installed.

@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -76,6 +80,7 @@ public class PluginListTest {
         assertEquals(Intent.ACTION_DELETE, del.intent.getAction());
         assertEquals("package:" + LENS, del.intent.getDataString());
         assertEquals(2, del.requestCode);
+        assertTrue(del.intent.getBooleanExtra(Intent.EXTRA_RETURN_RESULT, false));
         shadowOf(App.appContext.getPackageManager()).removePackage(LENS);
         shadowOf(a).receiveResult(del.intent, Activity.RESULT_OK, null);
         assertEquals(CLEAN, ((PluginMeta) a.pluginMetas.get(0)).packageName);
@@ -89,5 +94,33 @@ public class PluginListTest {
         assertEquals(LENS, ((PluginMeta) a.pluginMetas.get(0)).packageName);
         assertFalse(((PluginMeta) a.pluginMetas.get(1)).installed);
         assertFalse(((PluginMeta) a.pluginMetas.get(2)).installed);
+    }
+
+    /** A device that refuses to change the plugin's components, as Android refuses another app's. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class RefusingPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        protected void setComponentEnabledSetting(ComponentName name, int state, int flags) {
+            if (name.getPackageName().equals(LENS))
+                throw new SecurityException("component state");
+            super.setComponentEnabledSetting(name, state, flags);
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingPackageManager.class)
+    public void refusedComponentListedOnceAndMissingLauncherStartsNothing() {
+        PackageInfo clean = new PackageInfo();
+        clean.packageName = CLEAN;
+        clean.applicationInfo = new ApplicationInfo();
+        clean.applicationInfo.packageName = CLEAN;
+        shadowOf(App.appContext.getPackageManager()).installPackage(clean);
+        PluginList a = open("a", "d");
+        assertEquals(2, a.pluginMetas.size());
+        assertEquals(CLEAN, ((PluginMeta) a.pluginMetas.get(0)).packageName);
+        assertFalse(((PluginMeta) a.pluginMetas.get(1)).installed);
+
+        row(a, 0).findViewById(R.id.launch).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
