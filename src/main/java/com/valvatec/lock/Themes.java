@@ -203,6 +203,7 @@ public class Themes extends BaseActivity {
 
             protected void bindThemeHolder(int i, Object j, boolean k) {
                 ThemeGridHolder holder = (ThemeGridHolder) j;
+                holder.crop_sele.setVisibility(View.GONE);
                 //0:官方主题; size():custom
                 if (i == 0) {
                     holder.selected.setVisibility("default".equals(Themes.currentTheme) ? View.VISIBLE : View.GONE);
@@ -371,9 +372,10 @@ public class Themes extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                PackageManager packageManager = context.getPackageManager();
+                final PackageManager packageManager = context.getPackageManager();
                 // the built-in theme always takes the first slot
-                Themes.registerPackage(themeItems, packageManager, "default");
+                final List themePackages = new ArrayList();
+                themePackages.add("default");
                 List list = packageManager.getInstalledPackages(0);
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -382,13 +384,21 @@ public class Themes extends BaseActivity {
                         // theme packages carry an Explore activity
                         packageManager.getActivityInfo(new ComponentName(next.packageName, next.packageName + ".Explore"),
                                 PackageManager.GET_DISABLED_COMPONENTS);
-                        Themes.registerPackage(themeItems, packageManager, next.packageName);
+                        themePackages.add(next.packageName);
                     } catch (PackageManager.NameNotFoundException exc) {
                         // not a theme package
                     }
                 }
-                Themes.loadThemes();
-                if (runnable != null) handler.post(runnable);
+                // the grids read the lists on the main thread, so they change there
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Object name : themePackages)
+                            Themes.registerPackage(themeItems, packageManager, (String) name);
+                        Themes.loadThemes();
+                        if (runnable != null) runnable.run();
+                    }
+                });
             }
         }.start();
     }
@@ -456,6 +466,7 @@ public class Themes extends BaseActivity {
                     appContext.getPackageManager().getPackageInfo(theme, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     prefs.edit().remove("theme").apply();
+                    theme = null;
                     ThemeBridge.themeContext = null;
                     e.printStackTrace();
                 }

@@ -56,11 +56,16 @@ public class ThemesTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(PKG, PKG + ".Explore"));
     }
 
-    /** Waits for Themes.runInBackground's threads, then runs what they posted. */
-    static void settle() throws InterruptedException {
+    /** Waits for Themes.runInBackground's threads. */
+    static void join() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet())
             if (t.getClass().getEnclosingClass() == Themes.class)
                 t.join();
+    }
+
+    /** Waits for Themes.runInBackground's threads, then runs what they posted. */
+    static void settle() throws InterruptedException {
+        join();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -110,6 +115,8 @@ public class ThemesTest {
         preview(PKG);
         Handler handler = new Handler(Looper.getMainLooper());
         Themes.runInBackground(app, handler, null);
+        join();
+        assertTrue(Themes.themeItems.isEmpty()); // the grids' lists change on the main thread only
         settle();
         Themes.runInBackground(app, handler, null);
         settle();
