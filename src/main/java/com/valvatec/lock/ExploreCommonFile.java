@@ -199,7 +199,10 @@ public class ExploreCommonFile extends AbsActivity implements VCommonFileEditor.
         if (currentDir.getAbsolutePath().equals(MCommonFile.rootDir.getAbsolutePath()))
             return false;
         currentDir = currentDir.getParentFile();
-        title.setText(currentDir.getName());
+        if (currentDir.getAbsolutePath().equals(MCommonFile.rootDir.getAbsolutePath()))
+            setupTitle(R.string.hide_file);
+        else
+            title.setText(currentDir.getName());
         reloader.run();
         return true;
     }

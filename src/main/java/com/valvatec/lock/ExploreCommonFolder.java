@@ -78,9 +78,8 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
         prefs = new sharedpreferences(this);
         String date = prefs.getLastShownDate();
         Calendar c = Calendar.getInstance();
-        // No zero padding is added, so different dates can give the same key: January 11 and
-        // November 1 both come out as "2024111".
-        String currentDate = "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DAY_OF_MONTH);
+        // Month and day are zero padded, so no two dates give the same key.
+        String currentDate = String.format("%d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         // at most once a day
         if (date == null || !date.equals(currentDate)) {
             sharedpreferences contextPrefs = new sharedpreferences(context);
@@ -181,7 +180,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
                 if (entryCount != 0)
                     Utils.refreshList(listView);
             } catch (Exception e) {
-                entryCount = entries.size();
+                entryCount = entries == null ? 0 : entries.size();
                 if (entryCount == 0)
                     entries = new ArrayList();
             }

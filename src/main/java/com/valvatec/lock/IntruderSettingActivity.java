@@ -1,6 +1,7 @@
 package com.valvatec.lock;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -62,8 +63,8 @@ public class IntruderSettingActivity extends BaseActivity {
 
 		final View bg = tutorial.findViewById(R.id.tutorial_bg);
 
-		// One stream is enough for the single shutter sound; the pool is handed to the "got it"
-		// listener so it can be dealt with when the dialog closes.
+		// One stream is enough for the single shutter sound; the pool is released by the "got it"
+		// listener, or on cancel when the dialog is closed with back or a tap outside.
 		final SoundPool sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		final int sid = sp.load(IntruderSettingActivity.this, R.raw.shutter, 0);
 
@@ -79,6 +80,12 @@ public class IntruderSettingActivity extends BaseActivity {
 
 		tutorial.findViewById(R.id.tutorial_got_it).setOnClickListener(
 				new IntruderSettingActivity$3(this, sp, dialog));
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				sp.release();
+			}
+		});
 
 		dialog.show();
 	}
