@@ -44,12 +44,16 @@ public class PluginListTest {
         App.getPrefs().edit().putStringSet("plugins", new HashSet<>(Arrays.asList(tags)))
                 .putString("a", meta(CLEAN, "Clean", false)).putString("b", "{not json")
                 .putString("d", meta(LENS, "Lens", true)).commit();
-        PackageInfo lens = new PackageInfo();
-        lens.packageName = LENS;
-        lens.applicationInfo = new ApplicationInfo();
-        lens.applicationInfo.packageName = LENS;
-        shadowOf(App.appContext.getPackageManager()).installPackage(lens);
+        install(LENS);
         return Robolectric.buildActivity(PluginList.class).setup().get();
+    }
+
+    static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(App.appContext.getPackageManager()).installPackage(info);
     }
 
     static View row(PluginList a, int i) {
@@ -110,11 +114,7 @@ public class PluginListTest {
     @Test
     @Config(shadows = RefusingPackageManager.class)
     public void refusedComponentListedOnceAndMissingLauncherStartsNothing() {
-        PackageInfo clean = new PackageInfo();
-        clean.packageName = CLEAN;
-        clean.applicationInfo = new ApplicationInfo();
-        clean.applicationInfo.packageName = CLEAN;
-        shadowOf(App.appContext.getPackageManager()).installPackage(clean);
+        install(CLEAN);
         PluginList a = open("a", "d");
         assertEquals(2, a.pluginMetas.size());
         assertEquals(CLEAN, ((PluginMeta) a.pluginMetas.get(0)).packageName);
