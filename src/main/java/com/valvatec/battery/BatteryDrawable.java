@@ -29,7 +29,7 @@ public class BatteryDrawable extends Drawable {
     }
 
     /** Shows the battery level. */
-    public void a(int level) {
+    public void showLevel(int level) {
         setPercent(level);
     }
 

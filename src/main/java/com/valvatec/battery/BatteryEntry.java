@@ -10,11 +10,11 @@ public class BatteryEntry {
         this.charging = charging;
     }
 
-    public int a() {
+    public int getLevel() {
         return level;
     }
 
-    public boolean d() {
+    public boolean isCharging() {
         return charging;
     }
 }

@@ -104,7 +104,7 @@ public class BatteryService extends Service {
         batteryView = new BatteryView(this, R.layout.battery_view, level);
         batteryView.setUnlockListener(new UnlockListener() {
             @Override
-            public void b() {
+            public void onUnlock() {
                 hide();
             }
         });

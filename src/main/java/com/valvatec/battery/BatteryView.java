@@ -59,18 +59,17 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * The second argument is passed on as the layout resource id, not a battery level; the ad and
-     * animation flags default to true.
+     * The ad and animation flags default to true.
      */
-    public BatteryView(Context context, int batteryLevel, int adChance) {
-        this(context, batteryLevel, adChance, true, true);
+    public BatteryView(Context context, int layoutResId, int percent) {
+        this(context, layoutResId, percent, true, true);
     }
 
     /**
      * showAd is stored as showLockScreen and also decides whether the settings button does
      * anything; animateBattery is never read.
      */
-    public BatteryView(Context context, int layoutResId, int adChance, boolean showAd, boolean animateBattery) {
+    public BatteryView(Context context, int layoutResId, int percent, boolean showAd, boolean animateBattery) {
         this.context = context;
         this.showLockScreen = showAd;
         this.inflater = LayoutInflater.from(context);
@@ -94,7 +93,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
         this.updateTime();
         // Posting delays the percent animation and ad lookup until the battery image has been
         // attached and laid out.
-        batteryImage.post(new AdLoadRunnable(this, adChance));
+        batteryImage.post(new AdLoadRunnable(this, percent));
     }
 
     public void bindViews(View view) {
@@ -138,7 +137,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
             adRequestInterval = mJson.optInt("nativeAdInterval", 6);
         } catch (Exception e) {
         }
-        this.pageViews.add(GetNewBuilder.a(this.context));
+        this.pageViews.add(GetNewBuilder.build(this.context));
         // pager is static, so a newer BatteryView replaces the instance that the click listeners
         // of older views scroll.
         pager = (BatteryViewPager) this.pagerView.findViewById(R.id.battery_viewpager);
@@ -184,7 +183,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
         switch(position) {
             case 0:
                 if (this.unlockListener != null) {
-                    this.unlockListener.b();
+                    this.unlockListener.onUnlock();
                 }
                 break;
             default:
@@ -201,9 +200,9 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
      */
     public void updateBattery(BatteryEntry batteryEntry) {
         if (batteryEntry != null) {
-            int level = batteryEntry.a();
+            int level = batteryEntry.getLevel();
             // While charging, the charging status row is shown and the no-plug tip is hidden.
-            if (batteryEntry.d()) {
+            if (batteryEntry.isCharging()) {
                 this.batteryImage.setVisibility(View.VISIBLE);
                 if(this.batteryStatus.getVisibility() != View.VISIBLE){
                     this.batteryStatus.setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
                 // The switch to the unplugged state happens only once, while the status row is
                 // still visible.
                 if (this.batteryStatus.getVisibility() == View.VISIBLE) {
-                    boolean lockScreen = Preference.a().getBoolean("lock_screen", true);
+                    boolean lockScreen = Preference.getPrefs().getBoolean("lock_screen", true);
                     // If lock screen mode is on and ads are off, the battery image is hidden
                     // instead of showing the tip.
                     if (this.showLockScreen || !lockScreen) {
@@ -253,7 +252,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
                 }
             }
             // The drawable is updated with the level whether or not the device is charging.
-            this.batteryDrawable.a(level);
+            this.batteryDrawable.showLevel(level);
         }
     }
 
@@ -266,7 +265,7 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
             SelsaTec.destroyNativeAdView("battery", this.nativeAdView);
         }
         if (this.unlockListener != null) {
-            this.unlockListener.b();
+            this.unlockListener.onUnlock();
         }
     }
 

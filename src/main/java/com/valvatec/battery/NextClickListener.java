@@ -5,13 +5,13 @@ import android.view.View;
 class NextClickListener implements View.OnClickListener {
     final BatteryView owner;
 
-    NextClickListener(BatteryView object) {
-        this.owner = object;
+    NextClickListener(BatteryView batteryView) {
+        this.owner = batteryView;
     }
 
     @Override
     public void onClick(View view) {
-        // 66 is View.FOCUS_RIGHT, which moves one page forward.
-        BatteryView.pager.arrowScroll(66);
+        // Moves one page forward.
+        BatteryView.pager.arrowScroll(View.FOCUS_RIGHT);
     }
 }

@@ -22,14 +22,13 @@ class SettingClickListener implements View.OnClickListener {
         // When ads are off, the click does nothing.
         if (this.enabled) {
             this.owner.release();
-            // 17 is View.FOCUS_LEFT, which scrolls toward the unlock page.
-            BatteryView.pager.arrowScroll(17);
+            // Scrolls toward the unlock page.
+            BatteryView.pager.arrowScroll(View.FOCUS_LEFT);
             Intent intent = new Intent("com.settings.start.patten");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-            // non-activity context.
-            intent.setFlags(268435456);
+            // A new task is needed to start an activity from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
-            Preference.a(true);
+            Preference.setFromBattery(true);
         }
 
     }

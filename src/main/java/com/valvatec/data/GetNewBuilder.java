@@ -12,7 +12,7 @@ public class GetNewBuilder {
      * The news page: progress while the feed loads, the retry panel when it cannot. The feed comes
      * from a news service this app does not have, so loading ends at the retry panel.
      */
-    public static View a(Context context) {
+    public static View build(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         final ViewGroup page = (ViewGroup) inflater.inflate(R$layout.ivynews_layout_main, null);
         final View retryPanel = inflater.inflate(R$layout.ivynews_layout_retry_connect, page, false);

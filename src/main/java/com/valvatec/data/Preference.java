@@ -13,12 +13,12 @@ public class Preference {
         prefs = context.getSharedPreferences("preference", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences a() {
+    public static SharedPreferences getPrefs() {
         return prefs;
     }
 
     /** Set once the charging screen has sent the user to the lock screen's settings. */
-    public static void a(boolean fromBattery) {
+    public static void setFromBattery(boolean fromBattery) {
         prefs.edit().putBoolean("from_battery", fromBattery).apply();
     }
 

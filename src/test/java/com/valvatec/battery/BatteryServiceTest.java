@@ -143,6 +143,6 @@ public class BatteryServiceTest {
         assertEquals("com.settings.start.patten", started.getAction());
         assertEquals(PatternActivity.class.getName(),
                 app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
-        assertTrue(Preference.a().getBoolean("from_battery", false));
+        assertTrue(Preference.getPrefs().getBoolean("from_battery", false));
     }
 }
