@@ -1,7 +1,6 @@
 package com.valvatec.battery;
 
 import android.animation.ObjectAnimator;
-import android.support.v7.widget.TintManager;
 import android.util.Log;
 import android.view.View;
 
@@ -33,7 +32,6 @@ class AdLoadRunnable implements Runnable {
                 SelsaTec.destroyNativeAdView("battery", this.owner.nativeAdView);
             }
             this.owner.nativeAdView = SelsaTec.peekNativeAdViewWithLayout("battery", 2, R.layout.native_ad_lockscreen, new AdClickListener(this));
-            System.out.print(TintManager.class);
             // INVISIBLE rather than GONE keeps the space for the ad, so the layout does not shift.
             if (this.owner.nativeAdView != null && this.owner.adView != null) {
                 this.owner.adContainer.setVisibility(View.VISIBLE);
