@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.applock.app.lock.R;
 
@@ -46,7 +47,7 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
         View view = (View)finder.findRequiredView(o, R.id.add, "field 'addButton' and method 'onActionAdd'");
         exploreFolder.addButton = view;
         // The listener holds the activity and calls onActionAdd.
-        view.setOnClickListener(new ExploreFolder$$ViewInjector$1(this, exploreFolder));
+        view.setOnClickListener(new AddClickListener(this, exploreFolder));
         exploreFolder.tipsTextView = (TextView)finder.castView((View)finder.findRequiredView(o, R.id.tips, "field 'tipsTextView'"), R.id.tips, "field 'tipsTextView'");
         exploreFolder.tips_im = (ImageView)finder.castView((View)finder.findRequiredView(o, R.id.tips_im, "field 'tips_im'"), R.id.tips_im, "field 'tips_im'");
         exploreFolder.tips_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(o, R.id.tips_ll, "field 'tips_ll'"), R.id.tips_ll, "field 'tips_ll'");
@@ -64,5 +65,21 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
         exploreFolder.tips_im = null;
         exploreFolder.tips_ll = null;
         exploreFolder.root = null;
+    }
+
+    /**
+     * The add button's click listener: it calls onActionAdd.
+     */
+    static class AddClickListener extends DebouncingOnClickListener {
+        final ExploreFolder target;
+
+        AddClickListener(ExploreFolder$$ViewInjector injector, ExploreFolder target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onActionAdd();
+        }
     }
 }

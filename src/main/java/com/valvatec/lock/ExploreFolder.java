@@ -16,14 +16,17 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.applock.app.lock.R;
+import com.valvatec.api.MediaCore;
 import com.valvatec.api.NormalApi;
 import com.valvatec.api.SafeApi;
 import com.valvatec.api.lib.Utils;
+import com.valvatec.api.lib.controller.CListViewAdaptor;
 import com.valvatec.api.lib.controller.CListViewScroller;
 import com.valvatec.lock.view.Help;
 import com.valvatec.lock.view.ShowDialogPresenter;
 import com.valvatec.lock.view.VFileEditor;
 import com.valvatec.lock.view.sharedpreferences;
+import com.valvatec.model.FolderEntry;
 
 import java.util.List;
 
@@ -66,7 +69,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
         this.prefs = new sharedpreferences(this);
         // The refresh task is created here because refresh passes it to the loaders and the field
         // is declared at the end of the class.
-        this.refreshTask = new ExploreFolder$1(this);
+        this.refreshTask = new RefreshTask(this);
         this.dataChanged = false;
     }
 
@@ -216,7 +219,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
 
     protected void setupAdapter() {
         // Folder cells use grid_item_folder; the subclass uses a file layout.
-        this.gridView.setAdapter(new ExploreFolder$2(this, new CListViewScroller(this.gridView), R.layout.grid_item_folder));
+        this.gridView.setAdapter(new FolderGridAdapter(this, new CListViewScroller(this.gridView), R.layout.grid_item_folder));
     }
 
     @Override
@@ -290,4 +293,93 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
 
     private Runnable refreshTask;
 
+    /**
+     * Runs when a folder load completes. It fills the folder list and switches between the grid and
+     * the empty tips.
+     */
+    static class RefreshTask implements Runnable {
+        final ExploreFolder folder;
+
+        RefreshTask(final ExploreFolder folder) {
+            this.folder = folder;
+        }
+
+        @Override
+        public void run() {
+            // While the editor is busy the result is dropped, and the loading bar stays visible until
+            // a later refresh.
+            if (!this.folder.fileEditor.isBusy()) {
+                this.folder.loadingBar.setVisibility(View.GONE);
+                // Normal mode reads the device folders; hidden mode reads the protected folders of the
+                // current file type.
+                this.folder.files = this.folder.normalMode ? NormalApi.getInstance(this.folder.getApplicationContext()).getFolders() : SafeApi.getInstance(this.folder.getApplicationContext()).getFolders(this.folder.getFileType());
+                this.folder.itemCount = this.folder.files.size();
+                this.folder.fileCount = this.folder.files.size();
+                this.folder.fileEditor.setItemCount(this.folder.itemCount);
+                this.folder.fileEditor.updateViews();
+                if (this.folder.itemCount == 0) {
+                    if (this.folder.videoMode) {
+                        // Both media types use the same text; only the image differs.
+                        this.folder.tipsTextView.setText(R.string.no_encrypted_file);
+                        this.folder.tips_im.setImageResource(R.drawable.tip_video);
+                    }
+                    else {
+                        this.folder.tipsTextView.setText(R.string.no_encrypted_file);
+                        this.folder.tips_im.setImageResource(R.drawable.tip_image);
+                    }
+                    if (this.folder.normalMode) {
+                        // In normal mode the tip image is hidden and only the text shows.
+                        this.folder.tips_im.setVisibility(View.GONE);
+                    }
+                    else {
+                        this.folder.tips_im.setVisibility(View.VISIBLE);
+                    }
+                    this.folder.gridView.setVisibility(View.GONE);
+                    this.folder.tipsTextView.setVisibility(View.VISIBLE);
+                    this.folder.tips_ll.setVisibility(View.VISIBLE);
+                }
+                else {
+                    this.folder.tipsTextView.setVisibility(View.GONE);
+                    this.folder.tips_im.setVisibility(View.GONE);
+                    this.folder.tips_ll.setVisibility(View.GONE);
+                    this.folder.gridView.setVisibility(View.VISIBLE);
+                    // The grid is redrawn so the adapter reads the new item count.
+                    Utils.refreshView(this.folder.gridView);
+                }
+            }
+        }
+    }
+
+    /**
+     * The folder grid of ExploreFolder: each cell shows the folder's name, its file count, its first
+     * picture and the selection mark.
+     */
+    static class FolderGridAdapter extends CListViewAdaptor {
+        final ExploreFolder activity;
+
+        FolderGridAdapter(ExploreFolder activity, CListViewScroller scroller, int layout) {
+            super(scroller, layout);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.itemCount;
+        }
+
+        @Override
+        protected Object createHolder(View view) {
+            return view;
+        }
+
+        @Override
+        protected void bindItem(int position, Object holder, boolean isScrolling) {
+            View cell = (View) holder;
+            FolderEntry entry = (FolderEntry) activity.files.get(position);
+            ((TextView) cell.findViewById(R.id.appName)).setText(entry.name);
+            ((TextView) cell.findViewById(R.id.count)).setText(String.valueOf(entry.getFiles().size()));
+            MediaCore.getImageProvider().load(entry.getFilePath(0), (ImageView) cell.findViewById(R.id.icon));
+            cell.findViewById(R.id.encrypted).setVisibility(activity.fileEditor.isSelected(position) ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -2,10 +2,15 @@ package com.valvatec.lock;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.applock.app.lock.R;
+import com.valvatec.api.MediaCore;
 import com.valvatec.api.NormalApi;
 import com.valvatec.api.SafeApi;
+import com.valvatec.api.lib.Utils;
 import com.valvatec.api.lib.controller.CListViewScroller;
 import com.valvatec.model.FolderEntry;
 
@@ -19,7 +24,7 @@ public class ExploreSingleFolder extends ExploreFolder {
     private Runnable loadTask;
 
     public ExploreSingleFolder() {
-        this.loadTask = new ExploreSingleFolder$1(this);
+        this.loadTask = new LoadTask(this);
     }
 
     @Override
@@ -69,7 +74,7 @@ public class ExploreSingleFolder extends ExploreFolder {
 
     @Override
     protected void setupAdapter() {
-        this.gridView.setAdapter(new ExploreSingleFolder$2(this, new CListViewScroller(this.gridView), R.layout.grid_item_file));
+        this.gridView.setAdapter(new FileGridAdapter(this, new CListViewScroller(this.gridView), R.layout.grid_item_file));
     }
 
     @Override
@@ -88,5 +93,59 @@ public class ExploreSingleFolder extends ExploreFolder {
     public boolean canAdd() {
         // Adding is only possible from the folder list screen.
         return false;
+    }
+
+    static class LoadTask implements Runnable {
+        final ExploreSingleFolder folder;
+
+        LoadTask(final ExploreSingleFolder folder) {
+            this.folder = folder;
+        }
+
+        @Override
+        public void run() {
+            // While the editor is busy the result is dropped, as in the folder list task.
+            if (!this.folder.fileEditor.isBusy()) {
+                this.folder.loadingBar.setVisibility(View.GONE);
+                this.folder.gridView.setVisibility(View.VISIBLE);
+                try {
+                    // An index that is out of range or gives a null entry throws, and the catch closes
+                    // the screen.
+                    this.folder.folderEntry = (this.folder.normalMode ? NormalApi.getInstance(this.folder.getApplicationContext()).getFolder(this.folder.entryIndex) : SafeApi.getInstance(this.folder.getApplicationContext()).getFolder(this.folder.getFileType(), this.folder.entryIndex));
+                    this.folder.itemCount = this.folder.folderEntry.getFiles().size();
+                    // An empty folder closes this screen through the catch below.
+                    if (this.folder.itemCount == 0) {
+                        throw new RuntimeException();
+                    }
+                    this.folder.fileEditor.setItemCount(this.folder.itemCount);
+                    this.folder.fileEditor.updateViews();
+                    ((TextView)this.folder.findViewById(R.id.title)).setText(this.folder.folderEntry.name);
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                    // RESULT_OK makes the parent reload, since the folder may have gone.
+                    this.folder.setResult(-1);
+                    this.folder.finish();
+                    return;
+                }
+                Utils.refreshView(this.folder.gridView);
+            }
+        }
+    }
+
+    /**
+     * The file grid of ExploreSingleFolder: each cell shows the file's thumbnail and the selection mark.
+     */
+    static class FileGridAdapter extends FolderGridAdapter {
+        FileGridAdapter(ExploreSingleFolder activity, CListViewScroller scroller, int layout) {
+            super(activity, scroller, layout);
+        }
+
+        @Override
+        protected void bindItem(int position, Object holder, boolean isScrolling) {
+            View cell = (View) holder;
+            MediaCore.getImageProvider().load(((ExploreSingleFolder) activity).folderEntry.getFilePath(position), (ImageView) cell.findViewById(R.id.icon));
+            cell.findViewById(R.id.encrypted).setVisibility(activity.fileEditor.isSelected(position) ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -12,14 +12,14 @@ import com.applock.app.lock.R;
  */
 public class PluginList$PluginViewHolder$$ViewInjector implements Injector {
   @Override public void inject(Finder finder, Object target, Object source) {
-    inject(finder, (PluginList$PluginViewHolder) target, source);
+    inject(finder, (PluginList.PluginViewHolder) target, source);
   }
 
   @Override public void reset(Object target) {
-    reset((PluginList$PluginViewHolder) target);
+    reset((PluginList.PluginViewHolder) target);
   }
 
-  public void inject(Finder finder, final PluginList$PluginViewHolder target, Object source) {
+  public void inject(Finder finder, final PluginList.PluginViewHolder target, Object source) {
     View view;
     // Each view is required, so a row layout missing any of these ids fails at inflation time.
     view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
@@ -36,7 +36,7 @@ public class PluginList$PluginViewHolder$$ViewInjector implements Injector {
         @Override public void onClick(
           View v
         ) {
-          target.onDownloadPlugin(v);;
+          target.onDownloadPlugin(v);
         }
       });
     // The launch id feeds the field named start.
@@ -47,7 +47,7 @@ public class PluginList$PluginViewHolder$$ViewInjector implements Injector {
         @Override public void onClick(
           View v
         ) {
-          target.launchPlugin(v);;
+          target.launchPlugin(v);
         }
       });
     view = finder.findRequiredView(source, R.id.uninstall, "field 'uninstall'");
@@ -57,7 +57,7 @@ public class PluginList$PluginViewHolder$$ViewInjector implements Injector {
         @Override public void onClick(
           View v
         ) {
-          target.uninstallPlugin(v);;
+          target.uninstallPlugin(v);
         }
       });
   }
@@ -65,7 +65,7 @@ public class PluginList$PluginViewHolder$$ViewInjector implements Injector {
   /**
    * Drops the view references but leaves the click listeners on the views.
    */
-  public void reset(PluginList$PluginViewHolder target) {
+  public void reset(PluginList.PluginViewHolder target) {
     target.icon = null;
     target.name = null;
     target.desc = null;

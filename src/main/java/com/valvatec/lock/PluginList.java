@@ -4,13 +4,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import butterknife.OnClick;
 import butterknife.OnItemClick;
+import butterknife.Optional;
 
 import com.applock.app.lock.R;
 import com.valvatec.lock.async.ImageManager;
@@ -44,7 +52,7 @@ public class PluginList extends AbsActivity {
         // Injection must follow setContentView, or abs_list is not found and pluginListView stays
         // null.
         ButterKnife.inject(this);
-        pluginListView.setAdapter(new PluginList$1(this));
+        pluginListView.setAdapter(new PluginAdapter(this));
         // Runs after the adapter is set so the notify at the end reaches it.
         loadPlugins();
     }
@@ -156,6 +164,117 @@ public class PluginList extends AbsActivity {
                 ((BaseAdapter) pluginListView.getAdapter()).notifyDataSetChanged();
             } catch (Exception e) {
             }
+        }
+    }
+
+    /**
+     * Adapter reading the activity's pluginMetas directly, so the activity must notify it after each
+     * change.
+     */
+    static class PluginAdapter extends BaseAdapter {
+        final PluginList activity;
+
+        PluginAdapter(PluginList activity) {
+            super();
+            this.activity = activity;
+        }
+
+        public int getCount() {
+            return this.activity.pluginMetas.size();
+        }
+
+        public boolean isEnabled(int i) {
+            return true;
+        }
+
+        /**
+          * Returns null and id 0; rows are looked up by position in pluginMetas instead.
+          */
+        public Object getItem(int position) {
+            return null;
+        }
+
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        public View getView(int position, View v, ViewGroup container) {
+            PluginViewHolder holder;
+            if (v == null) {
+                v = LayoutInflater.from(this.activity).inflate(R.layout.plugin_it, container, false);
+                // The holder tags the view with itself, which the recycled branch reads back.
+                holder = new PluginViewHolder(this.activity, v);
+            }
+            else {
+                holder = (PluginViewHolder) v.getTag();
+            }
+            PluginMeta meta = (PluginMeta) this.activity.pluginMetas.get(position);
+            holder.icon.setImageURI(Uri.parse(meta.iconPath));
+            holder.name.setText(meta.name);
+            holder.desc.setText(meta.description);
+            if (meta.installed) {
+                holder.download.setVisibility(View.GONE);
+                holder.start.setVisibility(View.VISIBLE);
+                // Every shown button gets the current position as its tag, since a recycled row may carry an
+                // older one.
+                holder.start.setTag(position);
+                holder.uninstall.setVisibility(View.VISIBLE);
+                holder.uninstall.setTag(position);
+            }
+            else {
+                holder.download.setVisibility(View.VISIBLE);
+                holder.download.setTag(position);
+                holder.start.setVisibility(View.GONE);
+                // Visibility is set in both branches so a recycled row does not keep the other state's
+                // buttons.
+                holder.uninstall.setVisibility(View.GONE);
+            }
+            return v;
+        }
+    }
+
+    /**
+     * Per-row view cache, stored as the row view's tag and reused when the adapter recycles it.
+     */
+    static class PluginViewHolder {
+        @InjectView(R.id.desc) TextView desc;
+        @InjectView(R.id.download) ImageButton download;
+        @InjectView(R.id.icon) ImageView icon;
+        @InjectView(R.id.name) TextView name;
+        @InjectView(R.id.launch) ImageButton start;
+        @InjectView(R.id.uninstall) ImageButton uninstall;
+        final PluginList activity;
+
+        @Optional @OnClick(R.id.uninstall)
+        public void uninstallPlugin(View v) {
+            // The tag is the position set in getView; a button without one throws here.
+            int position = (Integer) v.getTag();
+            Uri packageURI = Uri.parse("package:" + ((PluginMeta) this.activity.pluginMetas.get(position)).packageName);
+            Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+            uninstallIntent.setData(packageURI);
+            // Without this extra the uninstaller always answers RESULT_CANCELED; with it, RESULT_OK after
+            // an uninstall, which request code 2 makes onActivityResult reload the list on.
+            uninstallIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+            this.activity.startActivityForResult(uninstallIntent, 2);
+        }
+
+        @Optional @OnClick({R.id.launch})
+        public void launchPlugin(View v) {
+            int position = (Integer) v.getTag();
+            this.activity.startPlugin((PluginMeta) this.activity.pluginMetas.get(position));
+        }
+
+        @Optional @OnClick(R.id.download)
+        public void onDownloadPlugin(View v) {
+            int position = (Integer) v.getTag();
+            this.activity.downloadPlugin((PluginMeta) this.activity.pluginMetas.get(position));
+        }
+
+        public PluginViewHolder(PluginList activity,  View v) {
+            this.activity = activity;
+            ButterKnife.inject(this, v);
+            // Must run after injection so a recycled view already holds a fully bound holder.
+            v.setTag(this);
         }
     }
 }
