@@ -21,9 +21,9 @@ public class About extends AbsActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.about);
-		setToolbarTitle(R.string.help_about);
+		setupTitle(R.string.help_about);
 		// If the package lookup fails, the version text keeps its layout default and the screen
 		// still opens.
 		try {

@@ -11,7 +11,6 @@ public class AbsActivity$$ViewInjector<T extends AbsActivity> implements ButterK
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         target.rootLayout = finder.findOptionalView(source, R.id.main, null);
-        target.lockManager = target.rootLayout;
         target.shareBar = finder.findOptionalView(source, R.id.share_bar, null);
         target.helpScrollView = finder.findOptionalView(source, R.id.help_scroll, null);
     }
@@ -19,7 +18,6 @@ public class AbsActivity$$ViewInjector<T extends AbsActivity> implements ButterK
     @Override
     public void reset(T target) {
         target.rootLayout = null;
-        target.lockManager = null;
         target.shareBar = null;
         target.helpScrollView = null;
     }

@@ -3,7 +3,6 @@ package com.valvatec.lock;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -18,8 +17,7 @@ import java.util.List;
 
 /**
  * Base of the app's screens: reads the intent, restores state, builds the views, then sets up the
- * shared header (title with home icon, help and search buttons). Where two hook names stand for
- * one step, the first calls the second, so an override of either runs.
+ * shared header (title with home icon, help and search buttons).
  */
 public class AbsActivity extends BaseActivity {
 	/** The selection shared between screens; see updateSelection. */
@@ -27,7 +25,6 @@ public class AbsActivity extends BaseActivity {
 
 	protected Context context;
 	protected LockableLayout rootLayout;
-	protected LockableLayout lockManager;
 	protected View shareBar;
 	protected ScrollView helpScrollView;
 
@@ -82,36 +79,16 @@ public class AbsActivity extends BaseActivity {
 	}
 
 	protected void readIntent(Intent intent) {
-		readIntentExtras(intent);
-	}
-
-	protected void readIntentExtras(Intent intent) {
 	}
 
 	protected void restoreState(Bundle savedInstanceState) {
 	}
 
 	public void initViews() {
-		initView();
-	}
-
-	public void initView() {
 	}
 
 	protected boolean showHelp() {
-		return showHelpOverlay();
-	}
-
-	protected boolean showHelpOverlay() {
 		return false;
-	}
-
-	@Override
-	protected void handleActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
-		handleResult(requestCode, resultCode, data);
-	}
-
-	protected void handleResult(int requestCode, int resultCode, @NonNull Intent data) {
 	}
 
 	protected void setupTitle(int titleRes) {
@@ -120,19 +97,7 @@ public class AbsActivity extends BaseActivity {
 			title.setText(titleRes);
 	}
 
-	protected void setToolbarTitle(int titleRes) {
-		setupTitle(titleRes);
-	}
-
-	protected void setTitleRes(int titleRes) {
-		setupTitle(titleRes);
-	}
-
 	protected int getHomeIconRes() {
-		return getBackIconRes();
-	}
-
-	protected int getBackIconRes() {
 		return R.drawable.ic_action_back_dark;
 	}
 

@@ -119,7 +119,7 @@ public class AddProfile extends AbsActivity {
 	}
 
 	@Override
-	protected int getBackIconRes() {
+	protected int getHomeIconRes() {
 		return R.drawable.ic_action_back_dark;
 	}
 
@@ -144,7 +144,7 @@ public class AddProfile extends AbsActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.profile_new);
 		ButterKnife.inject(this);
 		// After a restart the fragment is found again by its "fragment" tag, so its selection
@@ -160,7 +160,7 @@ public class AddProfile extends AbsActivity {
 			appsFragment.setArguments(args);
 		}
 		getFragmentManager().beginTransaction().replace(R.id.fragment_container, appsFragment, "fragment").commit();
-		setToolbarTitle(R.string.float_action_add_profile);
+		setupTitle(R.string.float_action_add_profile);
 	}
 
 }

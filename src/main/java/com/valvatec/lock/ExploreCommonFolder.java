@@ -57,7 +57,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
     }
 
     @Override
-    protected void handleResult(int requestCode, int resultCode, @NonNull Intent data) {
+    protected void handleActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
         // Any result from request 1000, from the file picker or from a single folder, reloads the
         // list.
         if (requestCode == 1000)
@@ -83,9 +83,9 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
         // at most once a day
         if (date == null || !date.equals(currentDate)) {
             sharedpreferences contextPrefs = new sharedpreferences(context);
-            if (!contextPrefs.isDialogDisabled()) {
+            if (!contextPrefs.isPromptDisabled()) {
                 ShowDialogPresenter.show(this, null);
-                Log.i("five3", contextPrefs.isDialogDisabled() + "-----");
+                Log.i("five3", contextPrefs.isPromptDisabled() + "-----");
             }
             prefs.setLastShownDate(currentDate);
         }

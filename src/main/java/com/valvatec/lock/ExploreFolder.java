@@ -74,7 +74,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
     }
 
     @Override
-    protected void readIntentExtras(final Intent i) {
+    protected void readIntent(final Intent i) {
         // A missing extra defaults to false, which means hidden-picture mode.
         this.normalMode = i.getBooleanExtra("normal", false);
         this.videoMode = i.getBooleanExtra("video", false);
@@ -95,7 +95,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
     }
 
     @Override
-    protected boolean showHelpOverlay() {
+    protected boolean showHelp() {
         // Help lists four items when adding is possible (hidden mode) and three in normal mode,
         // where the add button is dropped.
         if (this.videoMode) {
@@ -164,7 +164,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
     public void initViews() {
         this.setContentView(R.layout.media_grid_view);
         ButterKnife.inject(this);
-        this.setToolbarTitle(this.getTitleRes());
+        this.setupTitle(this.getTitleRes());
         // The progress bar stays visible until the refresh task hides it.
         this.loadingBar.setVisibility(View.VISIBLE);
         final ImageButton encrypt = (ImageButton)this.findViewById(R.id.encrypt);
@@ -180,7 +180,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
         // The count is reset so the grid shows nothing while loading.
         this.itemCount = 0;
         if (this.normalMode) {
-            lockManager.setLock(true);
+            rootLayout.setLock(true);
             NormalApi.getInstance(this).load(this.getFileType(), this.refreshTask);
             // In normal mode the add button reference is dropped, so later hide and show calls
             // skip it.

@@ -28,7 +28,7 @@ public class ExploreSingleFolder extends ExploreFolder {
     }
 
     @Override
-    protected boolean showHelpOverlay() {
+    protected boolean showHelp() {
         return false;
     }
 
@@ -38,8 +38,8 @@ public class ExploreSingleFolder extends ExploreFolder {
     }
 
     @Override
-    protected void readIntentExtras(final Intent i) {
-        super.readIntentExtras(i);
+    protected void readIntent(final Intent i) {
+        super.readIntent(i);
         this.entryIndex = i.getIntExtra("entry", 0);
     }
 
@@ -57,7 +57,7 @@ public class ExploreSingleFolder extends ExploreFolder {
 
     @Override
     protected void refresh() {
-        lockManager.setLock(true);
+        rootLayout.setLock(true);
         // The reference is cleared so the base add-button calls do nothing on this screen.
         this.addButton = null;
         this.itemCount = 0;

@@ -21,7 +21,7 @@ public class PictureViewer extends AbsActivity {
     String name;
 
     @Override
-    protected void readIntentExtras(Intent i) {
+    protected void readIntent(Intent i) {
         normalMode = i.getBooleanExtra("normal", false);
         entryIndex = i.getIntExtra("entry", 0);
         fileIndex = i.getIntExtra("file", 0);

@@ -47,7 +47,7 @@ public class PluginList extends AbsActivity {
     @Override
     public void initViews() {
         setContentView(R.layout.plugins_list);
-        setTitleRes(R.string.plugin);
+        setupTitle(R.string.plugin);
         findViewById(R.id.search_button).setVisibility(View.GONE);
         // Injection must follow setContentView, or abs_list is not found and pluginListView stays
         // null.

@@ -28,7 +28,7 @@ public class ShowDialogPresenter {
                 .setNegativeButton(R.string.rate_never, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new sharedpreferences(context).setDialogDisabled(true);
+                        new sharedpreferences(context).setPromptDisabled(true);
                     }
                 })
                 .show();

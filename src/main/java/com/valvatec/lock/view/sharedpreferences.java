@@ -26,11 +26,7 @@ public class sharedpreferences {
         return prefs().getBoolean("disabled", false);
     }
 
-    public boolean isDialogDisabled() {
-        return isPromptDisabled();
-    }
-
-    public void setDialogDisabled(boolean disabled) {
+    public void setPromptDisabled(boolean disabled) {
         prefs().edit().putBoolean("disabled", disabled).apply();
     }
 
