@@ -50,11 +50,6 @@ public class SafeApi {
         });
     }
 
-    /** Runs done on the main thread once the table has been reread. */
-    public void post(Runnable done) {
-        load(done);
-    }
-
     List read(int type) {
         Map<String, FolderEntry> groups = new LinkedHashMap<String, FolderEntry>();
         Cursor c = SafeDB.getInstance().query(type);
@@ -74,20 +69,12 @@ public class SafeApi {
         return new ArrayList(groups.values());
     }
 
-    public List getFolders(byte type) {
+    public List getFolders(int type) {
         return folders[type];
     }
 
-    public FolderEntry getFolder(byte type, int index) {
+    public FolderEntry getFolder(int type, int index) {
         return (FolderEntry) folders[type].get(index);
-    }
-
-    public List getEntries(int type) {
-        return getFolders((byte) type);
-    }
-
-    public FolderEntry getEntry(int type, int index) {
-        return getFolder((byte) type, index);
     }
 
     static File vaultDir() {

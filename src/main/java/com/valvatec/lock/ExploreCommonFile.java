@@ -242,7 +242,7 @@ public class ExploreCommonFile extends AbsActivity implements VCommonFileEditor.
             } else {
                 listView.setVisibility(View.VISIBLE);
                 tips.setVisibility(View.GONE);
-                Utils.refreshList(listView);
+                Utils.refreshView(listView);
             }
             if (progressBar != null)
                 progressBar.setVisibility(View.GONE);

@@ -130,8 +130,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
 
     protected void loadEntries() {
         addButton.setVisibility(View.VISIBLE);
-        // The reload is handed to SafeApi's post instead of running inline here.
-        SafeApi.getInstance(this).post(reloader);
+        SafeApi.getInstance(this).load(reloader);
     }
 
     @Override
@@ -165,8 +164,8 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
             if (progressBar != null)
                 progressBar.setVisibility(View.VISIBLE);
             try {
-                // Type 2 must be the same value that ExploreCommonSingleFolder passes to getEntry.
-                entries = SafeApi.getInstance(getApplicationContext()).getEntries(2);
+                // Type 2 must be the same value that ExploreCommonSingleFolder passes to getFolder.
+                entries = SafeApi.getInstance(getApplicationContext()).getFolders(2);
                 entryCount = entries.size();
                 if (entryCount == 0) {
                     listView.setVisibility(View.GONE);
@@ -178,7 +177,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
                 fileEditor.clearSelection();
                 fileEditor.setItemCount(entryCount);
                 if (entryCount != 0)
-                    Utils.refreshList(listView);
+                    Utils.refreshView(listView);
             } catch (Exception e) {
                 entryCount = entries == null ? 0 : entries.size();
                 if (entryCount == 0)
@@ -206,7 +205,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
     public void onEditEnd() {
         if (addButton != null)
             addButton.setVisibility(View.VISIBLE);
-        Utils.refreshList(listView);
+        Utils.refreshView(listView);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ExploreCommonSingleFolder extends ExploreCommonFolder {
         // The count is zeroed before loading, so the adapter shows nothing until the entry has
         // been read.
         entryCount = 0;
-        SafeApi.getInstance(this).post(loader);
+        SafeApi.getInstance(this).load(loader);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ExploreCommonSingleFolder extends ExploreCommonFolder {
         public void run() {
             listView.setVisibility(View.VISIBLE);
             try {
-                folderEntry = SafeApi.getInstance(getApplicationContext()).getEntry(2, entryIndex);
+                folderEntry = SafeApi.getInstance(getApplicationContext()).getFolder(2, entryIndex);
                 entryCount = folderEntry.getFiles().size();
                 // an empty folder closes the screen
                 if (entryCount == 0)
@@ -125,7 +125,7 @@ public class ExploreCommonSingleFolder extends ExploreCommonFolder {
                 finish();
                 return;
             }
-            Utils.refreshList(listView);
+            Utils.refreshView(listView);
             // progressBar is used without a null check here, unlike in the parent's reloader.
             progressBar.setVisibility(View.GONE);
         }

@@ -373,7 +373,7 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
         }
 
         @Override
-        protected void bindItem(int position, Object holder, boolean isScrolling) {
+        protected void bindHolder(int position, Object holder, boolean isScrolling) {
             View cell = (View) holder;
             FolderEntry entry = (FolderEntry) activity.files.get(position);
             ((TextView) cell.findViewById(R.id.appName)).setText(entry.name);

@@ -142,7 +142,7 @@ public class ExploreSingleFolder extends ExploreFolder {
         }
 
         @Override
-        protected void bindItem(int position, Object holder, boolean isScrolling) {
+        protected void bindHolder(int position, Object holder, boolean isScrolling) {
             View cell = (View) holder;
             MediaCore.getImageProvider().load(((ExploreSingleFolder) activity).folderEntry.getFilePath(position), (ImageView) cell.findViewById(R.id.icon));
             cell.findViewById(R.id.encrypted).setVisibility(activity.fileEditor.isSelected(position) ? View.VISIBLE : View.GONE);

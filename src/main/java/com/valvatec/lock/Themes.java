@@ -116,7 +116,7 @@ public class Themes extends BaseActivity {
     protected void handleActivityResult(int i, int j, @NonNull Intent intent) {
         CustomTheme.onPicked(intent);
         try {
-            Utils.refreshGrid(localThemeGrid);
+            Utils.refreshView(localThemeGrid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,8 +168,8 @@ public class Themes extends BaseActivity {
             }
 
             @Override
-            protected void bindItem(int i, Object j, boolean k) {
-                bindThemeHolder(i, j, !k);
+            protected void bindHolder(int position, Object holder, boolean isScrolling) {
+                bindThemeHolder(position, holder, !isScrolling);
             }
 
             @Override
@@ -197,8 +197,8 @@ public class Themes extends BaseActivity {
 
         CListViewAdaptor listViewAdaptor = new CListViewAdaptor(new CListViewScroller(localThemeGrid), com.applock.app.lock.R.layout.theme_grid_it) {
             @Override
-            protected void bindItem(int i, Object j, boolean k) {
-                bindThemeHolder(i, j, !k);
+            protected void bindHolder(int position, Object holder, boolean isScrolling) {
+                bindThemeHolder(position, holder, !isScrolling);
             }
 
             protected void bindThemeHolder(int i, Object j, boolean k) {
@@ -265,7 +265,7 @@ public class Themes extends BaseActivity {
                         ThemeBridge.themeContext = null;
 
                         Toast.makeText(Themes.this, R.string.use_theme_success, Toast.LENGTH_SHORT).show();
-                        Utils.refreshGrid(localThemeGrid);
+                        Utils.refreshView(localThemeGrid);
                         switch (FakePresenter.getFakeType()) {
                             case 0:
                                 nextIntent = new Intent(getApplication(), PatternActivity.class);
@@ -507,7 +507,7 @@ public class Themes extends BaseActivity {
     protected void onPostResume() {
         super.onPostResume();
         try {
-            Utils.refreshGrid((GridView) this.localView.findViewById(R.id.theme_grid));
+            Utils.refreshView((GridView) this.localView.findViewById(R.id.theme_grid));
         } catch (Exception e) {
             e.printStackTrace();
         }

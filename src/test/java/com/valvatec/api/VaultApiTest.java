@@ -63,9 +63,9 @@ public class VaultApiTest {
         assertTrue(safe.hide(video, 1));
         safe.load(done::incrementAndGet);
         await(3);
-        assertEquals(List.of("A:2", "Cam:1", "Cam:1"), names(safe.getFolders((byte) 0)));
-        assertEquals(List.of("V:1"), names(safe.getEntries(1)));
-        FolderEntry cam = safe.getFolder((byte) 0, 2);
+        assertEquals(List.of("A:2", "Cam:1", "Cam:1"), names(safe.getFolders(0)));
+        assertEquals(List.of("V:1"), names(safe.getFolders(1)));
+        FolderEntry cam = safe.getFolder(0, 2);
         assertTrue(new File(cam.getFilePath(0)).exists() && !new File(cam2).exists());
         assertTrue(safe.restore(cam, 0));
         assertTrue(new File(cam2).exists());

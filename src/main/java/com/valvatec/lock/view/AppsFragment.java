@@ -60,7 +60,7 @@ public class AppsFragment extends Fragment {
 			}
 
 			@Override
-			protected void bindItem(int position, Object holder, boolean isScrolling) {
+			protected void bindHolder(int position, Object holder, boolean isScrolling) {
 				View row = (View) holder;
 				ResolveInfo app = apps.get(position);
 				((ImageView) row.findViewById(R.id.icon)).setImageDrawable(app.loadIcon(pm));
@@ -75,7 +75,7 @@ public class AppsFragment extends Fragment {
 				String packageName = apps.get(position).activityInfo.packageName;
 				if (!selectedApps.remove(packageName))
 					selectedApps.add(packageName);
-				Utils.refreshList(listView);
+				Utils.refreshView(listView);
 			}
 		});
 		return listView;
@@ -91,7 +91,7 @@ public class AppsFragment extends Fragment {
 		if (apps != null)
 			selectedApps.addAll(apps);
 		if (listView != null)
-			Utils.refreshList(listView);
+			Utils.refreshView(listView);
 	}
 
 	/** Stores the profile under name: the given apps, or the marked ones when apps is null. */

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 /**
  * Adapter over a cell layout: each new cell gets a holder from createHolder, kept as its tag, and
- * every cell shown is bound through bindHolder, which by default calls bindItem.
+ * every cell shown is bound through bindHolder.
  */
 public abstract class CListViewAdaptor extends BaseAdapter {
     private final CListViewScroller scroller;
@@ -20,12 +20,7 @@ public abstract class CListViewAdaptor extends BaseAdapter {
 
     protected abstract Object createHolder(View view);
 
-    protected void bindHolder(int position, Object holder, boolean isScrolling) {
-        bindItem(position, holder, isScrolling);
-    }
-
-    protected void bindItem(int position, Object holder, boolean isScrolling) {
-    }
+    protected abstract void bindHolder(int position, Object holder, boolean isScrolling);
 
     @Override
     public Object getItem(int position) {
