@@ -125,8 +125,8 @@ public class ExploreCommonFile extends AbsActivity implements VCommonFileEditor.
     }
 
     @Override
-    public byte getSelectionMode() {
-        // Selection mode 2 here matches the value ExploreCommonFolder returns.
+    public byte getFileType() {
+        // File type 2 here matches the value ExploreCommonFolder returns.
         return 2;
     }
 
@@ -146,7 +146,7 @@ public class ExploreCommonFile extends AbsActivity implements VCommonFileEditor.
     }
 
     @Override
-    public int getEntryMode() {
+    public int getEntryIndex() {
         return 0;
     }
 

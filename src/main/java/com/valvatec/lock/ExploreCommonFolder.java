@@ -134,7 +134,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
     }
 
     @Override
-    public byte getSelectionMode() {
+    public byte getFileType() {
         return 2;
     }
 
@@ -154,7 +154,7 @@ public class ExploreCommonFolder extends AbsActivity implements VFileEditor.IFil
     }
 
     @Override
-    public int getEntryMode() {
+    public int getEntryIndex() {
         return 0;
     }
 

@@ -96,7 +96,7 @@ public class ExploreCommonSingleFolder extends ExploreCommonFolder {
     }
 
     @Override
-    public int getEntryMode() {
+    public int getEntryIndex() {
         // Returns the entry index in place of the parent's fixed 0.
         return entryIndex;
     }

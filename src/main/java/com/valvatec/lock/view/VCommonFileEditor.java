@@ -10,12 +10,12 @@ import java.util.List;
 
 /**
  * The file editor over the files and directories of a browsed directory: the same selection as
- * VFileEditor, and encrypt hides the marked files as type getSelectionMode().
+ * VFileEditor, and encrypt hides the marked files as type getFileType().
  */
 public class VCommonFileEditor extends VFileEditor {
     /** ExploreCommonFile's side: the items (File) of getCurrentDir(). */
     public interface ICommonFileEditorTarget {
-        byte getSelectionMode();
+        byte getFileType();
 
         boolean canEncrypt();
 
@@ -23,7 +23,7 @@ public class VCommonFileEditor extends VFileEditor {
 
         boolean isFolderMode();
 
-        int getEntryMode();
+        int getEntryIndex();
 
         void openItem(int position);
 
@@ -49,7 +49,7 @@ public class VCommonFileEditor extends VFileEditor {
     @Override
     protected Runnable action(List<Integer> positions) {
         final SafeApi safe = SafeApi.getInstance(context);
-        final byte type = target.getSelectionMode();
+        final byte type = target.getFileType();
         final List<String> paths = new ArrayList<String>();
         for (int position : positions) {
             File file = (File) target.getItems().get(position);

@@ -22,18 +22,18 @@ import java.util.TreeSet;
  * off the main thread; outside edit mode a tap opens the item.
  */
 public class VFileEditor {
-    /** ExploreCommonFolder's side: folders of hidden files of type getSelectionMode(). */
+    /** ExploreCommonFolder's side: folders of hidden files of type getFileType(). */
     public interface IFileEditorTarget {
-        byte getSelectionMode();
+        byte getFileType();
 
         boolean canEncrypt();
 
         boolean canEdit();
 
-        /** True when the list holds the files of folder getEntryMode(), false for the folders. */
+        /** True when the list holds the files of folder getEntryIndex(), false for the folders. */
         boolean isFolderMode();
 
-        int getEntryMode();
+        int getEntryIndex();
 
         void openEntry(int position);
 
@@ -167,11 +167,11 @@ public class VFileEditor {
     protected Runnable action(List<Integer> positions) {
         final SafeApi safe = SafeApi.getInstance(context);
         final boolean hide = media != null ? media.isNormalMode() : folders.canEncrypt();
-        final byte type = media != null ? media.getFileType() : folders.getSelectionMode();
+        final byte type = media != null ? media.getFileType() : folders.getFileType();
         List entries = media != null && media.isNormalMode() ? NormalApi.getInstance(context).getFolders() : safe.getFolders(type);
         // The media list holds folders when it can add (ExploreFolder), else the files of one entry.
         boolean folderList = media != null ? media.canAdd() && !media.isSingleEntry() : !folders.isFolderMode();
-        int entryIndex = media != null ? media.getEntryIndex() : folders.getEntryMode();
+        int entryIndex = media != null ? media.getEntryIndex() : folders.getEntryIndex();
         final List<FolderEntry> files = new ArrayList<FolderEntry>();
         final List<Integer> indexes = new ArrayList<Integer>();
         for (int position : positions) {
