@@ -54,7 +54,7 @@ import java.util.Set;
 
 public class Themes extends BaseActivity {
     public static String currentTheme;
-    public static final ArrayList installedThemes = new ArrayList();
+    public static final ArrayList onlineThemes = new ArrayList();
     public static final ArrayList themeItems = new ArrayList();
     public static final HashMap seenPackages = new HashMap();
     @InjectView(R.id.tab_host)
@@ -113,7 +113,7 @@ public class Themes extends BaseActivity {
     }
 
     @Override
-    protected void handleActivityResult(int i, int j, @NonNull Intent intent) {
+    protected void handleActivityResult(int requestCode, int resultCode, @NonNull Intent intent) {
         CustomTheme.onPicked(intent);
         try {
             Utils.refreshView(localThemeGrid);
@@ -157,7 +157,7 @@ public class Themes extends BaseActivity {
                 ThemeGridHolder holder = (ThemeGridHolder) viewHolder;
                 progressBar.setVisibility(View.GONE);
                 holder.preview.setImageResource(R.drawable.theme_bg);
-                String item = (String) Themes.installedThemes.get(position);
+                String item = (String) Themes.onlineThemes.get(position);
                 holder.selected.setVisibility(item.equals(Themes.currentTheme) ? View.VISIBLE : View.GONE);
                 Glide.with(getBaseContext()).load(ImageManager.previewPrefix + item).into(holder.preview);
             }
@@ -174,14 +174,14 @@ public class Themes extends BaseActivity {
 
             @Override
             public int getCount() {
-                return Themes.installedThemes.size();
+                return Themes.onlineThemes.size();
             }
         };
         onlineGrid.setAdapter(adaptor);
         onlineGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-                String theme = (String) Themes.installedThemes.get(position);
+                String theme = (String) Themes.onlineThemes.get(position);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + theme)));
                 } catch (ActivityNotFoundException e) {
@@ -195,35 +195,35 @@ public class Themes extends BaseActivity {
         localView = layoutInflater.inflate(R.layout.theme_grid_local, null, false);
         localThemeGrid = (GridView) this.localView.findViewById(R.id.theme_grid);
 
-        CListViewAdaptor listViewAdaptor = new CListViewAdaptor(new CListViewScroller(localThemeGrid), com.applock.app.lock.R.layout.theme_grid_it) {
+        CListViewAdaptor listViewAdaptor = new CListViewAdaptor(new CListViewScroller(localThemeGrid), R.layout.theme_grid_it) {
             @Override
             protected void bindHolder(int position, Object holder, boolean isScrolling) {
                 bindThemeHolder(position, holder, !isScrolling);
             }
 
-            protected void bindThemeHolder(int i, Object j, boolean k) {
-                ThemeGridHolder holder = (ThemeGridHolder) j;
+            protected void bindThemeHolder(int position, Object viewHolder, boolean online) {
+                ThemeGridHolder holder = (ThemeGridHolder) viewHolder;
                 holder.crop_sele.setVisibility(View.GONE);
                 //0:官方主题; size():custom
-                if (i == 0) {
+                if (position == 0) {
                     holder.selected.setVisibility("default".equals(Themes.currentTheme) ? View.VISIBLE : View.GONE);
                     holder.crop_sele.setVisibility("default".equals(Themes.currentTheme) ? View.VISIBLE : View.GONE);
-                    holder.preview.setImageResource(com.applock.app.lock.R.drawable.theme_bg);
-                } else if (i == Themes.themeItems.size()) {
+                    holder.preview.setImageResource(R.drawable.theme_bg);
+                } else if (position == Themes.themeItems.size()) {
                     if ("custom".equals(Themes.currentTheme)) {
                         holder.selected.setVisibility(View.VISIBLE);
                         Bitmap mine = CustomTheme.getBitmap();
                         if (mine == null) {
-                            holder.preview.setImageResource(com.applock.app.lock.R.drawable.add_theme);
+                            holder.preview.setImageResource(R.drawable.add_theme);
                         } else {
                             holder.preview.setImageBitmap(mine);
                         }
                     } else {
                         holder.selected.setVisibility(View.GONE);
-                        holder.preview.setImageResource(com.applock.app.lock.R.drawable.add_theme);
+                        holder.preview.setImageResource(R.drawable.add_theme);
                     }
                 } else {
-                    String theme = (String) Themes.themeItems.get(i);
+                    String theme = (String) Themes.themeItems.get(position);
                     holder.selected.setVisibility(theme.equals(Themes.currentTheme) ? View.VISIBLE : View.GONE);
                     Glide.with(getBaseContext()).load(ImageManager.previewPrefix + theme).into(holder.preview);
                 }
@@ -242,14 +242,14 @@ public class Themes extends BaseActivity {
         localThemeGrid.setAdapter(listViewAdaptor);
         localThemeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-                if (i == Themes.themeItems.size()) {
+            public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+                if (position == Themes.themeItems.size()) {
                     CustomTheme.pick(Themes.this);
                     adShown = true;
                 } else {
                     adShown = false;
                     SharedPreferences prefs = App.getPrefs();
-                    String theme = (String) Themes.themeItems.get(i);
+                    String theme = (String) Themes.themeItems.get(position);
                     if (!prefs.getString("theme", "default").equals(theme)) {
                         CropBuilder.getInstance().startCrop(Themes.this, theme);
 
@@ -335,7 +335,7 @@ public class Themes extends BaseActivity {
                 }
 
                 container.addView(value);
-                (value).setTag(position);
+                value.setTag(position);
                 return value;
             }
 
@@ -345,8 +345,8 @@ public class Themes extends BaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
@@ -403,21 +403,21 @@ public class Themes extends BaseActivity {
         }.start();
     }
 
-    protected static void registerPackage(ArrayList list, PackageManager manager, String s) {
-        if (!seenPackages.containsKey(s)) {
-            list.add(s);
-            seenPackages.put(s, true);
+    protected static void registerPackage(ArrayList list, PackageManager manager, String packageName) {
+        if (!seenPackages.containsKey(packageName)) {
+            list.add(packageName);
+            seenPackages.put(packageName, true);
         }
         try {
-            if (manager.getComponentEnabledSetting(new ComponentName(s, s + ".Explore")) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
-                manager.setComponentEnabledSetting(new ComponentName(s, s + ".Explore"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 1);
+            if (manager.getComponentEnabledSetting(new ComponentName(packageName, packageName + ".Explore")) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
+                manager.setComponentEnabledSetting(new ComponentName(packageName, packageName + ".Explore"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
         } catch (Exception e) {
         }
     }
 
     public static void loadThemes() {
-        Themes.installedThemes.clear();
+        Themes.onlineThemes.clear();
         SharedPreferences prefs = App.getPrefs();
         String themes = prefs.getString("themes-new", null);
         if (themes == null) {
@@ -431,21 +431,20 @@ public class Themes extends BaseActivity {
         } else {
             String[] split = themes.split(";");
             for (int i = 0; i < split.length; i++) {
-                themes = split[i];
-                addThemeIfAvailable(themes);
+                addThemeIfAvailable(split[i]);
             }
         }
     }
 
-    private static void addThemeIfAvailable(String s) {
-        if (!seenPackages.containsKey(s)) {
-            if (ImageManager.isThemeAvailable(s)) installedThemes.add(s);
+    private static void addThemeIfAvailable(String theme) {
+        if (!seenPackages.containsKey(theme)) {
+            if (ImageManager.isThemeAvailable(theme)) onlineThemes.add(theme);
         }
     }
 
     public void refreshOnlineGrid() {
-        GridView onlineGrid2 = (GridView) this.onlineView.findViewById(R.id.theme_grid);
-        ListAdapter listAdapter = onlineGrid2.getAdapter();
+        GridView onlineGrid = (GridView) this.onlineView.findViewById(R.id.theme_grid);
+        ListAdapter listAdapter = onlineGrid.getAdapter();
         ((BaseAdapter) listAdapter).notifyDataSetChanged();
     }
 

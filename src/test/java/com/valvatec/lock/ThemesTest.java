@@ -52,7 +52,7 @@ public class ThemesTest {
         // the lists are static and outlive a test
         Themes.themeItems.clear();
         Themes.seenPackages.clear();
-        Themes.installedThemes.clear();
+        Themes.onlineThemes.clear();
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(PKG, PKG + ".Explore"));
     }
 
@@ -125,13 +125,13 @@ public class ThemesTest {
         // b has no preview; an installed theme is not offered again
         prefs.edit().putString("themes-new", "b;" + PKG + ";a").commit();
         Themes.loadThemes();
-        assertEquals(Arrays.asList("a"), Themes.installedThemes);
+        assertEquals(Arrays.asList("a"), Themes.onlineThemes);
         prefs.edit().remove("themes-new").putStringSet("themes", new HashSet<>(Arrays.asList("a", "b", PKG))).commit();
         Themes.loadThemes();
-        assertEquals(Arrays.asList("a"), Themes.installedThemes);
+        assertEquals(Arrays.asList("a"), Themes.onlineThemes);
         prefs.edit().remove("themes").commit();
         Themes.loadThemes();
-        assertTrue(Themes.installedThemes.isEmpty());
+        assertTrue(Themes.onlineThemes.isEmpty());
     }
 
     @Test
