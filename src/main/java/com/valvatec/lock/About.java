@@ -32,8 +32,8 @@ public class About extends AbsActivity implements View.OnClickListener {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// 8 is View.GONE, so the search button is hidden on this screen.
-		setViewVisibility(8, R.id.search_button);
+		// The search button is hidden on this screen.
+		setViewVisibility(View.GONE, R.id.search_button);
 	}
 
 	@Override

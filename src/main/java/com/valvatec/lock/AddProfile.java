@@ -34,7 +34,7 @@ public class AddProfile extends AbsActivity {
 
 	@Override
 	protected void resetSelection() {
-		appsFragment.setSelectedApps((ArrayList) null);
+		appsFragment.setSelectedApps(null);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class AddProfile extends AbsActivity {
 											// The shared selection is cleared before the name is
 											// stored and the profile saved.
 											AbsActivity.updateSelection(AddProfile.this,
-													(ArrayList) null, false);
+													null, false);
 											dialog.dismiss();
 											profileName = name;
 											saveProfile();

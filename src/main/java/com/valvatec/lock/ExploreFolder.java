@@ -129,8 +129,8 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
             return;
         }
         if (this.dataChanged) {
-            // -1 is Activity.RESULT_OK, so the caller knows to reload its own list.
-            this.setResult(-1);
+            // RESULT_OK tells the caller to reload its own list.
+            this.setResult(RESULT_OK);
         }
         super.onBackPressed();
     }

@@ -124,7 +124,7 @@ public class ExploreSingleFolder extends ExploreFolder {
                 catch (Exception e) {
                     e.printStackTrace();
                     // RESULT_OK makes the parent reload, since the folder may have gone.
-                    this.folder.setResult(-1);
+                    this.folder.setResult(RESULT_OK);
                     this.folder.finish();
                     return;
                 }
