@@ -1,11 +1,6 @@
 package com.valvatec.lock;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,18 +35,18 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
     public void inject(final ButterKnife.Finder finder, final ExploreFolder exploreFolder, final Object o) {
         // Views of the base class are bound first.
         super.inject(finder, exploreFolder, o);
-        exploreFolder.gridView = (GridView)finder.castView((View)finder.findRequiredView(o, R.id.abs_list, "field 'gridView'"), R.id.abs_list, "field 'gridView'");
-        exploreFolder.loadingBar = (ProgressBar)finder.castView((View)finder.findRequiredView(o, R.id.loading, "field 'loadingBar'"), R.id.loading, "field 'loadingBar'");
+        exploreFolder.gridView = finder.castView(finder.findRequiredView(o, R.id.abs_list, "field 'gridView'"), R.id.abs_list, "field 'gridView'");
+        exploreFolder.loadingBar = finder.castView(finder.findRequiredView(o, R.id.loading, "field 'loadingBar'"), R.id.loading, "field 'loadingBar'");
         // The add view is not cast because the field is a plain View; refresh casts it to
         // ImageButton later.
-        View view = (View)finder.findRequiredView(o, R.id.add, "field 'addButton' and method 'onActionAdd'");
+        View view = finder.findRequiredView(o, R.id.add, "field 'addButton' and method 'onActionAdd'");
         exploreFolder.addButton = view;
         // The listener holds the activity and calls onActionAdd.
         view.setOnClickListener(new AddClickListener(this, exploreFolder));
-        exploreFolder.tipsTextView = (TextView)finder.castView((View)finder.findRequiredView(o, R.id.tips, "field 'tipsTextView'"), R.id.tips, "field 'tipsTextView'");
-        exploreFolder.tips_im = (ImageView)finder.castView((View)finder.findRequiredView(o, R.id.tips_im, "field 'tips_im'"), R.id.tips_im, "field 'tips_im'");
-        exploreFolder.tips_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(o, R.id.tips_ll, "field 'tips_ll'"), R.id.tips_ll, "field 'tips_ll'");
-        exploreFolder.root = (View)finder.findRequiredView(o, R.id.main, "field 'root'");
+        exploreFolder.tipsTextView = finder.castView(finder.findRequiredView(o, R.id.tips, "field 'tipsTextView'"), R.id.tips, "field 'tipsTextView'");
+        exploreFolder.tips_im = finder.castView(finder.findRequiredView(o, R.id.tips_im, "field 'tips_im'"), R.id.tips_im, "field 'tips_im'");
+        exploreFolder.tips_ll = finder.castView(finder.findRequiredView(o, R.id.tips_ll, "field 'tips_ll'"), R.id.tips_ll, "field 'tips_ll'");
+        exploreFolder.root = finder.findRequiredView(o, R.id.main, "field 'root'");
     }
 
     public void reset(final ExploreFolder exploreFolder) {

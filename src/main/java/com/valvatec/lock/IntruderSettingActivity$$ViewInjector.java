@@ -1,7 +1,6 @@
 package com.valvatec.lock;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -23,8 +22,8 @@ public class IntruderSettingActivity$$ViewInjector implements ButterKnife.Inject
     View view;
     // Fails with a message naming the field if the layout has no title view, instead of leaving
     // title null.
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   public void reset(com.valvatec.lock.IntruderSettingActivity target) {
