@@ -23,8 +23,4 @@ public class SelsaTec {
 
     public static void destroyNativeAdView(String slot, View view) {
     }
-
-    public static String getExtraData() {
-        return null;
-    }
 }

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,8 +19,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import org.json.JSONObject;
 
 public class BatteryView implements ViewPager.OnPageChangeListener {
     TextView viewText;
@@ -85,9 +82,6 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
         BatteryDrawable batteryDrawable = new BatteryDrawable(context);
         this.batteryImage.setImageDrawable(batteryDrawable);
         this.batteryDrawable = batteryDrawable;
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // screenWidth is computed but never used; for a 1080 px display it would be 720.
-        int screenWidth = (int) ((float) windowManager.getDefaultDisplay().getWidth() / 1.5f);
         this.settingButton.setOnClickListener(new SettingClickListener(this, showAd, context));
         this.sliderBar.setOnClickListener(new NextClickListener(this));
         this.updateTime();
@@ -125,18 +119,6 @@ public class BatteryView implements ViewPager.OnPageChangeListener {
         this.nullView = this.inflater.inflate(R.layout.null_view, null);
         this.pageViews.add(this.nullView);
         this.pageViews.add(this.contentView);
-        // Both values fall back to 6 if the extra data is null, not JSON, or lacks the keys;
-        // neither value is used after parsing.
-        String str = SelsaTec.getExtraData();
-        JSONObject mJson = null;
-        int mCacheValidDuration = 6;
-        int adRequestInterval = 6;
-        try {
-            mJson = new JSONObject(str);
-            mCacheValidDuration = mJson.optInt("cacheDuration", 6);
-            adRequestInterval = mJson.optInt("nativeAdInterval", 6);
-        } catch (Exception e) {
-        }
         this.pageViews.add(GetNewBuilder.build(this.context));
         // pager is static, so a newer BatteryView replaces the instance that the click listeners
         // of older views scroll.
