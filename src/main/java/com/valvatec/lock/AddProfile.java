@@ -124,10 +124,10 @@ public class AddProfile extends AbsActivity {
 	}
 
 	@Override
-	protected void readIntent(Intent arg) {
-		profileName = arg.getStringExtra("profile_name");
+	protected void readIntent(Intent intent) {
+		profileName = intent.getStringExtra("profile_name");
 		// 0 is the id used when the intent carries none.
-		profileId = arg.getLongExtra("profile_id", 0);
+		profileId = intent.getLongExtra("profile_id", 0);
 	}
 
 	@Override

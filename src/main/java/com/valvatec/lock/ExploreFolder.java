@@ -62,8 +62,6 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
     sharedpreferences prefs;
 
     public ExploreFolder() {
-        this.picLaunchCount = 0;
-        this.videoLaunchCount = 0;
         // The preferences wrapper is built in the constructor with this activity as context,
         // before onCreate has run.
         this.prefs = new sharedpreferences(this);
@@ -74,10 +72,10 @@ public class ExploreFolder extends AbsActivity implements VFileEditor.IMediaEdit
     }
 
     @Override
-    protected void readIntent(final Intent i) {
+    protected void readIntent(final Intent intent) {
         // A missing extra defaults to false, which means hidden-picture mode.
-        this.normalMode = i.getBooleanExtra("normal", false);
-        this.videoMode = i.getBooleanExtra("video", false);
+        this.normalMode = intent.getBooleanExtra("normal", false);
+        this.videoMode = intent.getBooleanExtra("video", false);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class ExploreSingleFolder extends ExploreFolder {
     }
 
     @Override
-    protected void readIntent(final Intent i) {
-        super.readIntent(i);
-        this.entryIndex = i.getIntExtra("entry", 0);
+    protected void readIntent(final Intent intent) {
+        super.readIntent(intent);
+        this.entryIndex = intent.getIntExtra("entry", 0);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.io.OutputStream;
  * reads them.
  */
 public class FileHelper {
-    static final String TAG = "default";
-    static final String[] NAMES = {TAG + "_picturebackground.PNG", TAG + "_pictureframe.PNG"};
+    static final String DEFAULT_THEME = "default";
+    static final String[] NAMES = {DEFAULT_THEME + "_picturebackground.PNG", DEFAULT_THEME + "_pictureframe.PNG"};
     private final Context context;
 
     public FileHelper(Context context) {

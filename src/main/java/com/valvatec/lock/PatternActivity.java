@@ -26,10 +26,10 @@ public class PatternActivity extends Activity {
             Themes.initThemeContext(this);
             ThemeBridge.themeChanged = false;
         }
-        Context theme = ThemeBridge.themeContext;
+        Context themeContext = ThemeBridge.themeContext;
         setContentView(R.layout.pattern_lock);
         ((TextView) findViewById(R.id.lock_theme_name)).setText(
-                theme.getApplicationInfo().loadLabel(theme.getPackageManager()));
+                themeContext.getApplicationInfo().loadLabel(themeContext.getPackageManager()));
 
         String tag = App.getPrefs().getString("theme", "default");
         Bitmap picture = null;

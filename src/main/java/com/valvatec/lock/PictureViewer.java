@@ -21,11 +21,11 @@ public class PictureViewer extends AbsActivity {
     String name;
 
     @Override
-    protected void readIntent(Intent i) {
-        normalMode = i.getBooleanExtra("normal", false);
-        entryIndex = i.getIntExtra("entry", 0);
-        fileIndex = i.getIntExtra("file", 0);
-        name = i.getStringExtra("name");
+    protected void readIntent(Intent intent) {
+        normalMode = intent.getBooleanExtra("normal", false);
+        entryIndex = intent.getIntExtra("entry", 0);
+        fileIndex = intent.getIntExtra("file", 0);
+        name = intent.getStringExtra("name");
     }
 
     byte getFileType() {

@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The launchable apps (MApps) with a selection mark; a tap marks or unmarks an app. The arguments
- * profile_id and profile_name preselect the apps of that profile.
+ * The launchable apps (MApps) with a selection mark; a tap marks or unmarks an app. The argument
+ * profile_name preselects the apps of that profile.
  */
 public class AppsFragment extends Fragment {
 	/** Package names of the marked apps. */

@@ -20,9 +20,9 @@ public class CropBuilder {
     private CropBuilder(){
     }
     //这个方法只是一个启动代理本裁剪类的一个Activity类的方法，字符串是该页面的标记
-    public void startCrop(Context context, String CropTag){
+    public void startCrop(Context context, String cropTag){
         Intent intent = new Intent(context, CropPictureActivity.class);
-        intent.putExtra("CropTag",CropTag);
+        intent.putExtra("CropTag",cropTag);
         context.startActivity(intent);
     }
     public void setContext(Context context){

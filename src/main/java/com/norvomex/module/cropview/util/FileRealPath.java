@@ -11,8 +11,7 @@ import android.provider.MediaStore;
  */
 public class FileRealPath {
     /**
-     * Returns the file path of uri, or null when it names no file (a content: Uri without a data
-     * column).
+     * Returns the file path of uri, or null when the content resolver finds no row for it.
      */
     public static String getRealPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()))
