@@ -42,7 +42,7 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
         View view = finder.findRequiredView(o, R.id.add, "field 'addButton' and method 'onActionAdd'");
         exploreFolder.addButton = view;
         // The listener holds the activity and calls onActionAdd.
-        view.setOnClickListener(new AddClickListener(this, exploreFolder));
+        view.setOnClickListener(new AddClickListener(exploreFolder));
         exploreFolder.tipsTextView = finder.castView(finder.findRequiredView(o, R.id.tips, "field 'tipsTextView'"), R.id.tips, "field 'tipsTextView'");
         exploreFolder.tips_im = finder.castView(finder.findRequiredView(o, R.id.tips_im, "field 'tips_im'"), R.id.tips_im, "field 'tips_im'");
         exploreFolder.tips_ll = finder.castView(finder.findRequiredView(o, R.id.tips_ll, "field 'tips_ll'"), R.id.tips_ll, "field 'tips_ll'");
@@ -68,7 +68,7 @@ public class ExploreFolder$$ViewInjector extends AbsActivity$$ViewInjector {
     static class AddClickListener extends DebouncingOnClickListener {
         final ExploreFolder target;
 
-        AddClickListener(ExploreFolder$$ViewInjector injector, ExploreFolder target) {
+        AddClickListener(ExploreFolder target) {
             this.target = target;
         }
 
